@@ -108,11 +108,11 @@ public class GameObject
      */
     public double[] getGlobalPosition()
     {
+        final double[] local = {this.myTranslation[0], this.myTranslation[1], 1};
         if (this.myParent == null)
         {
-            return new double[]{this.myTranslation[0], this.myTranslation[1], 1};
+            return local;
         }
-        final double[] local = {this.myTranslation[0], this.myTranslation[1], 1};
         return MathUtil.multiply(MathUtil.multiply(MathUtil.multiply(
                 MathUtil.translationMatrix(this.myParent.getGlobalPosition()),
                 MathUtil.rotationMatrix(this.myParent.getGlobalRotation())),
