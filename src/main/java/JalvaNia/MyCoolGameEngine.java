@@ -3,6 +3,7 @@ package JalvaNia;
 import com.jogamp.opengl.util.awt.TextRenderer;
 
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -169,27 +170,27 @@ public class MyCoolGameEngine extends GameEngine implements GLEventListener
  		// Key codes are the AWT virtual key codes: arrows drive player 1, A/D/W/S drive player 2.
  		for(final int  i:this.keysPressed )
  		{
-	 		if(i == 37)//left
+	 		if(i == KeyEvent.VK_LEFT)//left
 	 			this.p1.translate(-0.01,0);
-	 		else if(i == 39)//right
+	 		else if(i == KeyEvent.VK_RIGHT)//right
 	 			this.p1.translate(0.01,0);
-	 		else if(i == 38 && this.p1.getJumpTime() == 0 && !this.standingOnP1.isEmpty()){//up
+	 		else if(i == KeyEvent.VK_UP && this.p1.getJumpTime() == 0 && !this.standingOnP1.isEmpty()){//up
 	 			this.p1.setJumpTime(30);
 	 		}
-	 		else if (i == 40 && this.p1.getBombTimer() == 0)//down
+	 		else if (i == KeyEvent.VK_DOWN && this.p1.getBombTimer() == 0)//down
 	 		{
 	 			this.spawnBomb(this.p1);
 	 			// Forty drawn frames must pass before this player can drop another bomb.
 	 			this.p1.setBombTimer(40);
 	 		}
-	 		if(i == 65)//left
+	 		if(i == KeyEvent.VK_A)//left
 	 			this.p2.translate(-0.01,0);
-	 		else if(i == 68)//right
+	 		else if(i == KeyEvent.VK_D)//right
 	 			this.p2.translate(0.01,0);
-	 		else if(i == 87 && this.p2.getJumpTime() == 0 && !this.standingOnP2.isEmpty()){//up
+	 		else if(i == KeyEvent.VK_W && this.p2.getJumpTime() == 0 && !this.standingOnP2.isEmpty()){//up
 	 			this.p2.setJumpTime(30);
 	 		}
-	 		else if (i == 83 && this.p2.getBombTimer() == 0)//down
+	 		else if (i == KeyEvent.VK_S && this.p2.getBombTimer() == 0)//down
 	 		{
 	 			this.spawnBomb(this.p2);
 	 			this.p2.setBombTimer(40);

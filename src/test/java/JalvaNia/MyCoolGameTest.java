@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -118,7 +119,8 @@ public class MyCoolGameTest
     public void eachPlayersKeysWalkOnlyThatPlayer()
     {
         this.land();
-        final int[][] keys = {{37, 1, -1}, {39, 1, 1}, {65, 2, -1}, {68, 2, 1}};
+        final int[][] keys = {{KeyEvent.VK_LEFT, 1, -1}, {KeyEvent.VK_RIGHT, 1, 1},
+                {KeyEvent.VK_A, 2, -1}, {KeyEvent.VK_D, 2, 1}};
         for (final int[] key : keys)
         {
             final double x1 = this.p1.getGlobalPosition()[0];
@@ -134,12 +136,12 @@ public class MyCoolGameTest
     {
         this.land();
         final double y = this.p1.getGlobalPosition()[1];
-        this.hold(30, 38, 87);
+        this.hold(30, KeyEvent.VK_UP, KeyEvent.VK_W);
         final double top = this.p1.getGlobalPosition()[1];
         assertTrue(top > y + 0.5);
         assertEquals(top, this.p2.getGlobalPosition()[1], 1e-9);
         // Still holding up in mid-air starts no second jump.
-        this.hold(10, 38, 87);
+        this.hold(10, KeyEvent.VK_UP, KeyEvent.VK_W);
         assertTrue(this.p1.getGlobalPosition()[1] < top);
         assertTrue(this.p2.getGlobalPosition()[1] < top);
         this.frames(70);
@@ -152,9 +154,9 @@ public class MyCoolGameTest
     {
         this.land();
         final int tiles = this.count(TileGameObject.class);
-        this.hold(1, 40, 83);
+        this.hold(1, KeyEvent.VK_DOWN, KeyEvent.VK_S);
         assertEquals(2, this.count(Bomb.class));
-        this.hold(1, 40, 83);
+        this.hold(1, KeyEvent.VK_DOWN, KeyEvent.VK_S);
         assertEquals(2, this.count(Bomb.class));
         this.frames(10);
         assertEquals(0, this.count(Bomb.class));
@@ -179,7 +181,7 @@ public class MyCoolGameTest
         System.setOut(new PrintStream(printed, true));
         try
         {
-            this.hold(1, 40);
+            this.hold(1, KeyEvent.VK_DOWN);
             this.frames(15);
         }
         finally
@@ -188,7 +190,7 @@ public class MyCoolGameTest
         }
         assertEquals("Player 1 wins!!!", printed.toString().trim());
         final double[] p1Before = this.p1.getGlobalPosition();
-        this.hold(10, 39, 68);
+        this.hold(10, KeyEvent.VK_RIGHT, KeyEvent.VK_D);
         assertEquals(p1Before[0], this.p1.getGlobalPosition()[0], 1e-9);
         assertEquals(p1Before[1], this.p1.getGlobalPosition()[1], 1e-9);
         assertEquals(b[0], this.p2.getGlobalPosition()[0], 1e-9);
@@ -221,7 +223,7 @@ public class MyCoolGameTest
         final double y = this.p2.getGlobalPosition()[1];
         assertTrue(y < -1.5 && y > -1.52);
         final double x = this.p1.getGlobalPosition()[0];
-        this.hold(10, 39);
+        this.hold(10, KeyEvent.VK_RIGHT);
         assertEquals(x, this.p1.getGlobalPosition()[0], 1e-9);
     }
 
