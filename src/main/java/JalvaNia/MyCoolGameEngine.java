@@ -127,8 +127,8 @@ public class MyCoolGameEngine extends GameEngine implements GLEventListener
  		{
  			Bomb bomb = iterator.next();
  			bomb.translate(0, -0.02);
- 			List<GameObject> boMBS = this.collision(bomb.getCollisionPoint());
- 			for(GameObject o: boMBS)
+ 			List<GameObject> hits = this.collision(bomb.getCollisionPoint());
+ 			for(GameObject o: hits)
  			{
  				// Any tile stops the bomb and destroys that tile, even one its own bomber stands
  				// on.
@@ -168,29 +168,29 @@ public class MyCoolGameEngine extends GameEngine implements GLEventListener
  		}
  		
  		// Key codes are the AWT virtual key codes: arrows drive player 1, A/D/W/S drive player 2.
- 		for(final int  i:this.keysPressed )
+ 		for(final int  key:this.keysPressed )
  		{
-	 		if(i == KeyEvent.VK_LEFT)//left
+	 		if(key == KeyEvent.VK_LEFT)//left
 	 			this.p1.translate(-0.01,0);
-	 		else if(i == KeyEvent.VK_RIGHT)//right
+	 		else if(key == KeyEvent.VK_RIGHT)//right
 	 			this.p1.translate(0.01,0);
-	 		else if(i == KeyEvent.VK_UP && this.p1.getJumpTime() == 0 && !this.standingOnP1.isEmpty()){//up
+	 		else if(key == KeyEvent.VK_UP && this.p1.getJumpTime() == 0 && !this.standingOnP1.isEmpty()){//up
 	 			this.p1.setJumpTime(30);
 	 		}
-	 		else if (i == KeyEvent.VK_DOWN && this.p1.getBombTimer() == 0)//down
+	 		else if (key == KeyEvent.VK_DOWN && this.p1.getBombTimer() == 0)//down
 	 		{
 	 			this.spawnBomb(this.p1);
 	 			// Forty drawn frames must pass before this player can drop another bomb.
 	 			this.p1.setBombTimer(40);
 	 		}
-	 		if(i == KeyEvent.VK_A)//left
+	 		if(key == KeyEvent.VK_A)//left
 	 			this.p2.translate(-0.01,0);
-	 		else if(i == KeyEvent.VK_D)//right
+	 		else if(key == KeyEvent.VK_D)//right
 	 			this.p2.translate(0.01,0);
-	 		else if(i == KeyEvent.VK_W && this.p2.getJumpTime() == 0 && !this.standingOnP2.isEmpty()){//up
+	 		else if(key == KeyEvent.VK_W && this.p2.getJumpTime() == 0 && !this.standingOnP2.isEmpty()){//up
 	 			this.p2.setJumpTime(30);
 	 		}
-	 		else if (i == KeyEvent.VK_S && this.p2.getBombTimer() == 0)//down
+	 		else if (key == KeyEvent.VK_S && this.p2.getBombTimer() == 0)//down
 	 		{
 	 			this.spawnBomb(this.p2);
 	 			this.p2.setBombTimer(40);
@@ -213,13 +213,13 @@ public class MyCoolGameEngine extends GameEngine implements GLEventListener
  			this.winner="1";
  		}
  		// Iterates over a copy because destroy may change ALL_OBJECTS.
- 		for(final GameObject i: new ArrayList<GameObject>(GameObject.ALL_OBJECTS))
+ 		for(final GameObject object: new ArrayList<GameObject>(GameObject.ALL_OBJECTS))
  		{
- 			if(!i.isShowing())
+ 			if(!object.isShowing())
  			{
- 				i.destroy();
+ 				object.destroy();
  			}
- 			i.update(deltaTime);
+ 			object.update(deltaTime);
  		}
     }
     private void spawnBomb(MyCoolGameObject bomber)
