@@ -226,19 +226,17 @@ public class MyCoolGameEngine extends GameEngine implements GLEventListener
     {
     	double[] fillColour = {1,1,0,1};
     	double[] lineColour = {1,0,0,1};
-    	GameObject oBomb = new Bomb(bomber,fillColour, lineColour);
+    	Bomb bomb = new Bomb(bomber,fillColour, lineColour);
     	// The bomb starts at the bomber's centre; the owner check keeps it from hitting its bomber
     	// immediately.
-    	oBomb.translate(bomber.getGlobalPosition()[0], bomber.getGlobalPosition()[1]);
-    	oBomb.scale(0.05);
-    	this.bombs.add((Bomb) oBomb);
+    	bomb.translate(bomber.getGlobalPosition()[0], bomber.getGlobalPosition()[1]);
+    	bomb.scale(0.05);
+    	this.bombs.add(bomb);
     }
     public List<GameObject> collision(final double[] point)
     {
     	List<GameObject> list = new ArrayList<GameObject>();
     	for (final GameObject object : GameObject.ALL_OBJECTS) {
-    		final double[] point1 = point;
-            final double[] globalCoordinate = new double[3];
             //set translation value
             final double[] translate = object.getGlobalPosition();
             // getGlobalPosition's array is negated in place, so the inverse transform can be built
@@ -248,12 +246,12 @@ public class MyCoolGameEngine extends GameEngine implements GLEventListener
             //set scaling value
             final double scale = 1/object.getGlobalScale();
             //set rotation value
-            final double angle = -1* object.getGlobalRotation();
+            final double angle = -object.getGlobalRotation();
             //transform the point into the object's local coordinates
-            final double[] coordinateTF = MathUtil.multiply(MathUtil.multiply(MathUtil.multiply(
+            final double[] localPoint = MathUtil.multiply(MathUtil.multiply(MathUtil.multiply(
             		MathUtil.scaleMatrix(scale), MathUtil.rotationMatrix(angle)),
-            		MathUtil.translationMatrix(translate)), point1);
-            if(object.testCollision(coordinateTF)){
+            		MathUtil.translationMatrix(translate)), point);
+            if(object.testCollision(localPoint)){
             	list.add(object);
             	// Every hit object is recoloured red as a side effect, including players and
             	// tiles.
